@@ -1,0 +1,5 @@
+package com.taldeno.christmasMusic;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = false;
+}

@@ -1,0 +1,370 @@
+package com.taldeno.christmasMusic;
+
+import android.app.Activity;
+import android.content.ContentValues;
+import android.content.Context;
+import android.content.res.AssetFileDescriptor;
+import android.graphics.Typeface;
+import android.media.AudioManager;
+import android.media.MediaPlayer;
+import android.media.RingtoneManager;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Environment;
+import android.os.Handler;
+import android.provider.MediaStore;
+import android.view.View;
+import android.view.View.OnClickListener;
+import android.widget.Button;
+import android.widget.ImageButton;
+import android.widget.SeekBar;
+import android.widget.SeekBar.OnSeekBarChangeListener;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.google.ads.Ad;
+import com.google.ads.AdListener;
+import com.google.ads.AdRequest;
+import com.google.ads.AdRequest.ErrorCode;
+import com.google.ads.AdSize;
+import com.google.ads.AdView;
+import com.google.ads.doubleclick.DfpInterstitialAd;
+
+import java.io.BufferedInputStream;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+
+/**
+ * Plays one asset track picked in MainActivity and shows elapsed time, total time and a progress
+ * bar. It also controls the music volume and can copy the track to external storage and set it as
+ * the default ringtone.
+ */
+public class Player extends Activity implements AdListener {
+	
+	private ImageButton btnPlay;
+	private SeekBar player,volume;
+	private TextView songID,songTotalDurationLabel,songCurrentDurationLabel;
+	private Context context;
+	private Button Ringtone;
+	private AssetFileDescriptor afd;
+	Utilities utils;
+	int val;
+	private MediaPlayer mPlayer;
+	String string;
+	Handler seekHandler = new Handler();
+	private boolean PlayAgain = false;
+	private boolean extra = false;
+	private com.google.ads.doubleclick.DfpInterstitialAd interstitial;
+	private static final String AD_UNIT_ID = "YOUR_AD_UNIT_ID";
+		
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.player);
+		
+		AdRequest adRequest = new AdRequest();
+		interstitial = new com.google.ads.doubleclick.DfpInterstitialAd(Player.this, AD_UNIT_ID);
+		interstitial.loadAd(adRequest);
+		interstitial.setAdListener(this);
+		AdView admob = new AdView(this, AdSize.BANNER, "YOUR_AD_UNIT_ID");
+		admob.loadAd(new AdRequest());
+		
+		context = this;
+		Typeface Font = Typeface.createFromAsset(context.getAssets(),"fonts/Ananda_Neptouch.ttf");
+		utils = new Utilities();
+		player = (SeekBar) findViewById(R.id.seekBarPlayer);
+		volume = (SeekBar) findViewById(R.id.seekBarVolume);
+		songID = (TextView) findViewById(R.id.Songid);
+		songCurrentDurationLabel = (TextView) findViewById(R.id.startduration);
+		songTotalDurationLabel = (TextView) findViewById(R.id.endduration);
+		Ringtone = (Button) findViewById(R.id.ringtone);
+		btnPlay = (ImageButton) findViewById(R.id.playbutton);
+		Bundle extras = getIntent().getExtras();
+		// The extras must hold "Songname" (the name without ".mp3") and "Count" (the tab).
+		// getExtras returns null for an intent without extras. getInt gives 0 when "Count" is
+		// missing.
+		string = extras.getString("Songname");
+		val = extras.getInt("Count");
+		
+		if (string != null) {
+			
+			songID.setTypeface(Font);
+			songID.setText(string);
+		}
+		
+		try {
+			// The asset path is the tab's folder, then the name, then ".mp3". For example, Count 2
+			// and "Song" give "tab2music/Song.mp3". Any Count other than 1 or 2 selects tab3music.
+			if (val == 1) {
+				play(context, "tab1music/" + string + ".mp3");
+				btnPlay.setImageResource(R.drawable.pause);
+			} else if (val == 2) {
+				play(context, "tab2music/" + string + ".mp3");
+				btnPlay.setImageResource(R.drawable.pause);
+			} else {
+				play(context, "tab3music/" + string + ".mp3");
+				btnPlay.setImageResource(R.drawable.pause);
+			}
+			
+		} catch (Exception e) {
+			e.getMessage();
+		}
+		
+		
+		Ringtone.setOnClickListener(new OnClickListener() {
+			
+			@Override
+			public void onClick(View arg0) {
+			    
+				// The copy must come first, because SetRingtone registers the copied file's path
+				// in MediaStore.
+				createFileforRingtone();
+				SetRingtone(getSdCardPath());
+				Toast.makeText(context, string + " has been set as Ringtone ", Toast.LENGTH_LONG).show();
+			 }
+		});
+		
+		btnPlay.setOnClickListener(new OnClickListener() {
+			
+			@Override
+			public void onClick(View arg0) {
+				
+				try {
+					if (mPlayer.isPlaying()) {
+						if (mPlayer != null){
+							mPlayer.pause();
+							btnPlay.setImageResource(R.drawable.play);
+						}
+						
+					} else {
+						
+						if (mPlayer != null){
+							mPlayer.start();
+							btnPlay.setImageResource(R.drawable.pause);
+						}
+						
+					}
+				} catch (Exception e) {
+					e.getMessage();
+				}
+				
+			}
+	    });
+	}	
+	
+	/**
+	 * Creates a new MediaPlayer for the asset, starts it, then begins the progress updates and
+	 * sets up the volume bar.
+	 */
+	private void play(Context ctx, String song) {
+		
+		try {
+			AssetFileDescriptor afd = ctx.getAssets().openFd(song);
+			mPlayer = new MediaPlayer();
+			// An asset descriptor points into the package file, so the offset and length select
+			// just this track. The descriptor may be closed once setDataSource returns.
+			mPlayer.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
+			afd.close();
+			mPlayer.prepare();
+			mPlayer.start();
+			
+			player.setProgress(0);
+			// The bar shows a percentage, so its maximum is 100.
+			player.setMax(100);
+			updateProgressBar();
+			initControls();
+			
+			mPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+				
+				@Override
+				public void onCompletion(MediaPlayer mplayer) {
+					
+					// When playback ends, the player is released, the update task is removed and
+					// the play button is disabled. A finished track cannot be restarted from this
+					// screen.
+					mPlayer.stop();
+					mPlayer.release();
+					seekHandler.removeCallbacks(mUpdateTimeTask);
+					player.setProgress(0);
+					PlayAgain = true;
+					btnPlay.setImageResource(R.drawable.play);
+					btnPlay.setEnabled(false);
+					
+				}
+			});
+		} catch (Exception e) {
+			e.printStackTrace();
+		}		
+	}
+	
+	private void updateProgressBar() {
+		// The first refresh comes after 100 ms. The task then reposts itself every 100 ms until
+		// onCompletion removes it.
+		seekHandler.postDelayed(mUpdateTimeTask, 100);
+	}
+	
+	private Runnable mUpdateTimeTask = new Runnable() {
+		public void run() {
+			long totalDuration = mPlayer.getDuration();
+			long currentDuration = mPlayer.getCurrentPosition();
+			
+			//Displaying total time done
+			songTotalDurationLabel.setText("" + utils.milliSecondsToTimer(totalDuration));
+			//Displaying current duration
+			songCurrentDurationLabel.setText("" + utils.milliSecondsToTimer(currentDuration));
+				
+			// For example, 45000 ms of a 180000 ms track gives 25.
+			int progress = (int) (utils.getProgressPercentage(currentDuration, totalDuration));
+				
+			player.setProgress(progress);
+						
+			seekHandler.postDelayed(this, 100);
+		}
+	};
+	
+	private void initControls() {
+        try {
+            
+            final AudioManager audioManager = (AudioManager) this.getSystemService(Context.AUDIO_SERVICE);
+
+            // The bar uses the stream's own index range, so its progress can be passed straight to
+            // setStreamVolume. Flags 0 show no system volume UI.
+            volume.setMax(audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC));
+            volume.setProgress(audioManager.getStreamVolume(AudioManager.STREAM_MUSIC));
+            volume.setOnSeekBarChangeListener(new OnSeekBarChangeListener() {
+
+                public void onStopTrackingTouch(SeekBar arg0) {
+                }
+
+                public void onStartTrackingTouch(SeekBar arg0) {
+                }
+
+                public void onProgressChanged(SeekBar arg0, int progress, boolean arg2) {
+                	
+                    audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, progress, 0);
+                }
+            });
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+	
+	/**
+	 * Adds the copied file to MediaStore as a ringtone and makes it the default ringtone. root
+	 * must be the directory createFileforRingtone wrote to.
+	 */
+	private void SetRingtone(String root) {
+
+		File k = new File(root, string + ".mp3");
+
+		ContentValues values = new ContentValues();
+		values.put(MediaStore.MediaColumns.DATA, k.getAbsolutePath());
+		values.put(MediaStore.MediaColumns.TITLE, string);
+		values.put(MediaStore.MediaColumns.SIZE, 215454);
+		values.put(MediaStore.MediaColumns.MIME_TYPE, "audio/mp3");
+		values.put(MediaStore.Audio.Media.ARTIST, "Jordan");
+		values.put(MediaStore.Audio.Media.DURATION, 230);
+		values.put(MediaStore.Audio.Media.IS_RINGTONE, true);
+		values.put(MediaStore.Audio.Media.IS_NOTIFICATION, false);
+		values.put(MediaStore.Audio.Media.IS_ALARM, false);
+		values.put(MediaStore.Audio.Media.IS_MUSIC, false);
+
+		// Insert it into the database
+		Uri uri = MediaStore.Audio.Media.getContentUriForPath(k.getAbsolutePath());
+		Uri newUri = context.getContentResolver().insert(uri, values);
+		RingtoneManager.setActualDefaultRingtoneUri(context,
+				RingtoneManager.TYPE_RINGTONE, newUri);
+	}
+	
+	/**
+	 * Copies the tab's asset to getSdCardPath()/<name>.mp3 in 1024-byte chunks. mkdir creates only
+	 * the last folder of the path.
+	 */
+	private void createFileforRingtone() {
+			
+		InputStream icon = null;
+		File folder = new File(getSdCardPath());
+			
+		if (!folder.exists()) {
+				folder.mkdir();
+		}
+			
+		File dest = new File(getSdCardPath() + File.separator, string +".mp3");
+		getContentResolver();
+			
+		try {
+			if (val == 1) {
+				icon = context.getAssets().open("tab1music/"+string+".mp3");
+			} else if (val == 2) {
+				icon = context.getAssets().open("tab2music/"+string+".mp3");
+			} else {
+				icon = context.getAssets().open("tab3music/"+string+".mp3");
+			}
+		} catch (IOException e1) {
+			e1.printStackTrace();
+		}
+			
+			
+		try {
+			byte[] data = new byte[1024];
+			int size;
+
+			BufferedInputStream bis = new BufferedInputStream(icon);
+			FileOutputStream fos = new FileOutputStream(dest);
+			size = bis.read(data);
+			// read returns -1 at end of stream, which ends the loop.
+			while (size > 0) {
+				fos.write(data, 0, size);
+				size = bis.read(data);
+			}
+			fos.close();
+		} catch (Exception e) {
+			e.getMessage();
+		}
+
+		
+	}
+	
+	private String getSdCardPath() {
+	    	
+			// The one folder shared by createFileforRingtone and SetRingtone: ".christmasMusic"
+			// under the external storage root.
+			return Environment.getExternalStorageDirectory().getPath()+"/.christmasMusic";
+	}
+
+	@Override
+	public void onBackPressed() {
+	       super.onBackPressed();
+	       finish();
+	}
+	
+	
+	
+	@Override
+	public void onDismissScreen(Ad arg0) {
+		
+	}
+
+	@Override
+	public void onFailedToReceiveAd(Ad arg0, ErrorCode arg1) {
+		
+	}
+
+	@Override
+	public void onLeaveApplication(Ad arg0) {
+		
+	}
+
+	@Override
+	public void onPresentScreen(Ad arg0) {
+		
+	}
+
+	@Override
+	public void onReceiveAd(Ad arg0) {
+		
+	}
+
+}
