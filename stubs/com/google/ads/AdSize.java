@@ -1,0 +1,6 @@
+// Stand-in for the ad SDK, which this build cannot have: an ad service with nothing to give, it fetches and shows nothing.
+package com.google.ads;
+
+public class AdSize {
+    public static final AdSize BANNER = new AdSize();
+}

@@ -1,0 +1,18 @@
+// Stand-in for the ad SDK, which this build cannot have: an ad service with nothing to give, it fetches and shows nothing.
+package com.google.ads;
+
+import android.app.Activity;
+
+public class InterstitialAd implements Ad {
+    public InterstitialAd(Activity activity, String adUnitId) {
+    }
+
+    public void loadAd(AdRequest request) {
+    }
+
+    public void setAdListener(AdListener listener) {
+    }
+
+    public void show() {
+    }
+}
