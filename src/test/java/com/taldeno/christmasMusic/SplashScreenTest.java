@@ -1,0 +1,47 @@
+package com.taldeno.christmasMusic;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import java.time.Duration;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class SplashScreenTest {
+
+	@Test
+	public void launcherShowsSplashThenOpensMainActivityAfter2000ms() throws Exception {
+		Context context = RuntimeEnvironment.getApplication();
+		Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
+		Class<? extends Activity> type = Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class);
+		Activity splash = Robolectric.buildActivity(type, launch).setup().get();
+
+		ViewGroup content = (ViewGroup) splash.findViewById(android.R.id.content);
+		ImageView image = (ImageView) content.getChildAt(0);
+		assertEquals(R.drawable.splash, shadowOf(image.getDrawable()).getCreatedFromResId());
+
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1999));
+		assertNull(shadowOf(splash).peekNextStartedActivity());
+		assertFalse(splash.isFinishing());
+
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1));
+		Intent next = shadowOf(splash).getNextStartedActivity();
+		assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+		assertTrue(splash.isFinishing());
+	}
+}
