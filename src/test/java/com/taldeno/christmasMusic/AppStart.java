@@ -27,9 +27,7 @@ public class AppStart {
 
 	@Test
 	public void start() throws Exception {
-		Context context = RuntimeEnvironment.getApplication();
-		Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
-		Activity splash = open(launch);
+		Activity splash = launch();
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2000));
 		Activity screen = open(shadowOf(splash).getNextStartedActivity());
 
@@ -38,6 +36,12 @@ public class AppStart {
 		for (int i = 0; i < list.getChildCount(); i++) {
 			System.out.println("  " + ((TextView) list.getChildAt(i).findViewById(R.id.listtext1)).getText());
 		}
+	}
+
+	/** Opens the launcher activity that the packaged manifest names. */
+	static Activity launch() throws ClassNotFoundException {
+		Context context = RuntimeEnvironment.getApplication();
+		return open(context.getPackageManager().getLaunchIntentForPackage(context.getPackageName()));
 	}
 
 	private static Activity open(Intent intent) throws ClassNotFoundException {
