@@ -12,18 +12,27 @@ import android.view.Window;
 public class SplashScreen extends Activity {
 
 	  private static final long SPLASH_DELAY_MS = 2000;
+	  private Runnable proceedTask;
 
 	  @Override
 	  public void onCreate(Bundle savedInstanceState) {
 	    super.onCreate(savedInstanceState);
 	    requestWindowFeature(Window.FEATURE_NO_TITLE);
 	    setContentView(R.layout.splash);
-	    getWindow().getDecorView().postDelayed(new Runnable() {
+	    proceedTask = new Runnable() {
 	      @Override
 	      public void run() {
 	        proceed();
 	      }
-	    }, SPLASH_DELAY_MS);
+	    };
+	    getWindow().getDecorView().postDelayed(proceedTask, SPLASH_DELAY_MS);
+	  }
+
+	  @Override
+	  protected void onDestroy() {
+	    // Leaving or recreating the splash cancels its pending start of MainActivity.
+	    getWindow().getDecorView().removeCallbacks(proceedTask);
+	    super.onDestroy();
 	  }
 
 	  private void proceed() {
