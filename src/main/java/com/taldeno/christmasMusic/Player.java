@@ -201,7 +201,7 @@ public class Player extends Activity implements AdListener {
 	
 	private void updateProgressBar() {
 		// The first refresh comes after 100 ms. The task then reposts itself every 100 ms until
-		// onCompletion removes it.
+		// onCompletion or onDestroy removes it.
 		seekHandler.postDelayed(mUpdateTimeTask, 100);
 	}
 	
@@ -338,6 +338,16 @@ public class Player extends Activity implements AdListener {
 	public void onBackPressed() {
 	       super.onBackPressed();
 	       finish();
+	}
+
+	@Override
+	protected void onDestroy() {
+		// Leaving the screen stops the track and its progress updates.
+		seekHandler.removeCallbacks(mUpdateTimeTask);
+		if (mPlayer != null) {
+			mPlayer.release();
+		}
+		super.onDestroy();
 	}
 	
 	

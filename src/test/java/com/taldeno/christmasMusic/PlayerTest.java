@@ -35,6 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowLegacyTypeface;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -51,11 +52,14 @@ import org.robolectric.shadows.util.DataSource;
 public class PlayerTest {
 
 	private final Context context = RuntimeEnvironment.getApplication();
+	private ActivityController<Player> screen;
 	private Player player;
+	private ShadowMediaPlayer playing;
 
 	@Before
 	public void keyTracksByPlace() {
 		DataSource.setFileDescriptorTransform((fd, offset) -> "asset at " + offset);
+		ShadowMediaPlayer.setCreateListener((mediaPlayer, shadow) -> playing = shadow);
 	}
 
 	@Test
@@ -142,6 +146,18 @@ public class PlayerTest {
 		assertEquals("Jingle Bells has been set as Ringtone ", ShadowToast.getTextOfLatestToast());
 	}
 
+	@Test
+	public void leavingThePlayerStopsPlaybackAndProgress() throws IOException {
+		start(1, "Carol", 180000);
+		playing.setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.ASSERT);
+		idle(5000);
+		player.onBackPressed();
+		screen.pause().stop().destroy();
+		assertEquals(ShadowMediaPlayer.State.END, playing.getState());
+		// A progress task still queued would now read the released player, which throws.
+		idle(1000);
+	}
+
 	/**
 	 * The device's media store, the host's part: Robolectric's own one refuses the path column
 	 * that a device with shared external storage takes. It keeps nothing and answers row 42.
@@ -178,10 +194,12 @@ public class PlayerTest {
 		ShadowMediaPlayer.addMediaInfo(
 				DataSource.toDataSource(track.getFileDescriptor(), track.getStartOffset(), track.getLength()),
 				new MediaInfo(durationMs, 0));
+		track.close();
 		Intent intent = new Intent(context, Player.class);
 		intent.putExtra("Count", count);
 		intent.putExtra("Songname", name);
-		player = Robolectric.buildActivity(Player.class, intent).setup().get();
+		screen = Robolectric.buildActivity(Player.class, intent).setup();
+		player = screen.get();
 	}
 
 	private static void idle(long ms) {
