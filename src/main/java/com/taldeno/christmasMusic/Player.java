@@ -120,9 +120,12 @@ public class Player extends Activity implements AdListener {
 			    
 				// The copy must come first, because SetRingtone registers the copied file's path
 				// in MediaStore.
-				createFileforRingtone();
-				SetRingtone(getSdCardPath());
-				Toast.makeText(context, string + " has been set as Ringtone ", Toast.LENGTH_LONG).show();
+				if (createFileforRingtone()) {
+					SetRingtone(getSdCardPath());
+					Toast.makeText(context, string + " has been set as Ringtone ", Toast.LENGTH_LONG).show();
+				} else {
+					Toast.makeText(context, string + " could not be set as Ringtone ", Toast.LENGTH_LONG).show();
+				}
 			 }
 		});
 		
@@ -262,7 +265,7 @@ public class Player extends Activity implements AdListener {
 		ContentValues values = new ContentValues();
 		values.put(MediaStore.MediaColumns.DATA, k.getAbsolutePath());
 		values.put(MediaStore.MediaColumns.TITLE, string);
-		values.put(MediaStore.MediaColumns.SIZE, 215454);
+		values.put(MediaStore.MediaColumns.SIZE, k.length());
 		values.put(MediaStore.MediaColumns.MIME_TYPE, "audio/mp3");
 		values.put(MediaStore.Audio.Media.ARTIST, "Jordan");
 		values.put(MediaStore.Audio.Media.DURATION, 230);
@@ -280,9 +283,9 @@ public class Player extends Activity implements AdListener {
 	
 	/**
 	 * Copies the tab's asset to getSdCardPath()/<name>.mp3 in 1024-byte chunks. mkdir creates only
-	 * the last folder of the path.
+	 * the last folder of the path. Returns false when the asset can't be opened or the copy fails.
 	 */
-	private void createFileforRingtone() {
+	private boolean createFileforRingtone() {
 			
 		InputStream icon = null;
 		File folder = new File(getSdCardPath());
@@ -304,27 +307,27 @@ public class Player extends Activity implements AdListener {
 			}
 		} catch (IOException e1) {
 			e1.printStackTrace();
+			return false;
 		}
 			
 			
-		try {
+		try (BufferedInputStream bis = new BufferedInputStream(icon);
+				FileOutputStream fos = new FileOutputStream(dest)) {
 			byte[] data = new byte[1024];
 			int size;
 
-			BufferedInputStream bis = new BufferedInputStream(icon);
-			FileOutputStream fos = new FileOutputStream(dest);
 			size = bis.read(data);
 			// read returns -1 at end of stream, which ends the loop.
 			while (size > 0) {
 				fos.write(data, 0, size);
 				size = bis.read(data);
 			}
-			fos.close();
 		} catch (Exception e) {
 			e.getMessage();
+			return false;
 		}
 
-		
+		return true;
 	}
 	
 	private String getSdCardPath() {

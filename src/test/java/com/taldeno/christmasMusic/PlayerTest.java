@@ -3,6 +3,7 @@ package com.taldeno.christmasMusic;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -37,6 +38,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowContentResolver;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLegacyTypeface;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowMediaPlayer.MediaInfo;
@@ -156,6 +158,20 @@ public class PlayerTest {
 		assertEquals(ShadowMediaPlayer.State.END, playing.getState());
 		// A progress task still queued would now read the released player, which throws.
 		idle(1000);
+	}
+
+	@Test
+	public void ringtoneIsNotSetWhenTheCopyFails() throws IOException {
+		File notAFolder = File.createTempFile("storage", null);
+		notAFolder.deleteOnExit();
+		ShadowEnvironment.setExternalStorageDirectory(notAFolder.toPath());
+		Robolectric.setupContentProvider(MediaStoreHost.class, MediaStore.AUTHORITY);
+		start(1, "Carol", 180000);
+		player.findViewById(R.id.ringtone).performClick();
+
+		assertTrue(shadowOf(player.getContentResolver()).getInsertStatements().isEmpty());
+		assertNull(Settings.System.getString(player.getContentResolver(), Settings.System.RINGTONE));
+		assertEquals("Carol could not be set as Ringtone ", ShadowToast.getTextOfLatestToast());
 	}
 
 	/**
