@@ -96,12 +96,10 @@ public class MainActivity extends Activity implements AdListener{
 			@Override
 			public void onClick(View arg0) {
 				Count = 1;
-				if (arr.size() > 0) {
-					// arr is cleared and refilled in place, so every adapter built here wraps the
-					// same list object.
-					arr.clear();
-					listFiles("tab1music");
-				}
+				// arr is cleared and refilled in place, so every adapter built here wraps the
+				// same list object.
+				arr.clear();
+				listFiles("tab1music");
 				customListViewAdapter = new CustomListViewAdapter(mContext, R.id.listview,arr);
 	        	
 				listView.setAdapter(customListViewAdapter);
@@ -118,10 +116,8 @@ public class MainActivity extends Activity implements AdListener{
 			@Override
 			public void onClick(View v) {
 				Count = 2;
-				if (arr.size() > 0) {
-					arr.clear();
-					listFiles("tab2music");
-				}
+				arr.clear();
+				listFiles("tab2music");
 				customListViewAdapter = new CustomListViewAdapter(mContext, R.id.listview,arr);
 	        	
 				listView.setAdapter(customListViewAdapter);
@@ -138,10 +134,8 @@ public class MainActivity extends Activity implements AdListener{
 			@Override
 			public void onClick(View v) {
 				Count = 3;
-				if (arr.size() > 0) {
-					arr.clear();
-					listFiles("tab3music");
-				}
+				arr.clear();
+				listFiles("tab3music");
 				customListViewAdapter = new CustomListViewAdapter(mContext, R.id.listview,arr);
 	        	
 				listView.setAdapter(customListViewAdapter);
