@@ -82,7 +82,7 @@ public class MainActivityTest {
 	}
 
 	@Test
-	public void backFinishesAndRequestsAnInterstitial() {
+	public void backFinishesTheScreen() {
 		activity.onBackPressed();
 		assertTrue(activity.isFinishing());
 	}
