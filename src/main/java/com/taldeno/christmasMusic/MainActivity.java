@@ -52,7 +52,7 @@ public class MainActivity extends Activity implements AdListener{
 	 * Holds the selected tab, from 1 to 3. It is passed to Player as "Count" so Player can rebuild
 	 * the asset folder path.
 	 */
-	private int Count = 1;
+	private int tab = 1;
 	private CustomListViewAdapter customListViewAdapter;
 	private com.google.ads.doubleclick.DfpInterstitialAd interstitial;
 	private InterstitialAd interstitialAd;
@@ -95,7 +95,7 @@ public class MainActivity extends Activity implements AdListener{
 			
 			@Override
 			public void onClick(View arg0) {
-				Count = 1;
+				tab = 1;
 				// arr is cleared and refilled in place, so every adapter built here wraps the
 				// same list object.
 				arr.clear();
@@ -115,7 +115,7 @@ public class MainActivity extends Activity implements AdListener{
 			
 			@Override
 			public void onClick(View v) {
-				Count = 2;
+				tab = 2;
 				arr.clear();
 				listFiles("tab2music");
 				customListViewAdapter = new CustomListViewAdapter(mContext, R.id.listview,arr);
@@ -133,7 +133,7 @@ public class MainActivity extends Activity implements AdListener{
 			
 			@Override
 			public void onClick(View v) {
-				Count = 3;
+				tab = 3;
 				arr.clear();
 				listFiles("tab3music");
 				customListViewAdapter = new CustomListViewAdapter(mContext, R.id.listview,arr);
@@ -162,7 +162,7 @@ public class MainActivity extends Activity implements AdListener{
  				String songname = name.substring(0, name.length() - 4);
  				
  				Intent i = new Intent(MainActivity.this, Player.class);
- 				i.putExtra("Count", Count);
+ 				i.putExtra("Count", tab);
  				i.putExtra("Songname", songname);
  				startActivity(i);
  			}

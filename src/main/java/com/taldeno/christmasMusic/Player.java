@@ -50,9 +50,9 @@ public class Player extends Activity implements AdListener {
 	private Button Ringtone;
 	private AssetFileDescriptor afd;
 	Utilities utils;
-	int val;
+	int tab;
 	private MediaPlayer mPlayer;
-	String string;
+	String songName;
 	Handler seekHandler = new Handler();
 	private boolean PlayAgain = false;
 	private boolean extra = false;
@@ -85,26 +85,26 @@ public class Player extends Activity implements AdListener {
 		// The extras must hold "Songname" (the name without ".mp3") and "Count" (the tab).
 		// getExtras returns null for an intent without extras. getInt gives 0 when "Count" is
 		// missing.
-		string = extras.getString("Songname");
-		val = extras.getInt("Count");
+		songName = extras.getString("Songname");
+		tab = extras.getInt("Count");
 		
-		if (string != null) {
+		if (songName != null) {
 			
 			songID.setTypeface(Font);
-			songID.setText(string);
+			songID.setText(songName);
 		}
 		
 		try {
-			// The asset path is the tab's folder, then the name, then ".mp3". For example, Count 2
-			// and "Song" give "tab2music/Song.mp3". Any Count other than 1 or 2 selects tab3music.
-			if (val == 1) {
-				play(context, "tab1music/" + string + ".mp3");
+			// The asset path is the tab's folder, then the name, then ".mp3". For example, tab 2
+			// and "Song" give "tab2music/Song.mp3". Any tab other than 1 or 2 selects tab3music.
+			if (tab == 1) {
+				play(context, "tab1music/" + songName + ".mp3");
 				btnPlay.setImageResource(R.drawable.pause);
-			} else if (val == 2) {
-				play(context, "tab2music/" + string + ".mp3");
+			} else if (tab == 2) {
+				play(context, "tab2music/" + songName + ".mp3");
 				btnPlay.setImageResource(R.drawable.pause);
 			} else {
-				play(context, "tab3music/" + string + ".mp3");
+				play(context, "tab3music/" + songName + ".mp3");
 				btnPlay.setImageResource(R.drawable.pause);
 			}
 			
@@ -122,9 +122,9 @@ public class Player extends Activity implements AdListener {
 				// in MediaStore.
 				if (createFileforRingtone()) {
 					SetRingtone(getSdCardPath());
-					Toast.makeText(context, string + " has been set as Ringtone ", Toast.LENGTH_LONG).show();
+					Toast.makeText(context, songName + " has been set as Ringtone ", Toast.LENGTH_LONG).show();
 				} else {
-					Toast.makeText(context, string + " could not be set as Ringtone ", Toast.LENGTH_LONG).show();
+					Toast.makeText(context, songName + " could not be set as Ringtone ", Toast.LENGTH_LONG).show();
 				}
 			 }
 		});
@@ -260,11 +260,11 @@ public class Player extends Activity implements AdListener {
 	 */
 	private void SetRingtone(String root) {
 
-		File k = new File(root, string + ".mp3");
+		File k = new File(root, songName + ".mp3");
 
 		ContentValues values = new ContentValues();
 		values.put(MediaStore.MediaColumns.DATA, k.getAbsolutePath());
-		values.put(MediaStore.MediaColumns.TITLE, string);
+		values.put(MediaStore.MediaColumns.TITLE, songName);
 		values.put(MediaStore.MediaColumns.SIZE, k.length());
 		values.put(MediaStore.MediaColumns.MIME_TYPE, "audio/mp3");
 		values.put(MediaStore.Audio.Media.ARTIST, "Jordan");
@@ -294,16 +294,16 @@ public class Player extends Activity implements AdListener {
 				folder.mkdir();
 		}
 			
-		File dest = new File(getSdCardPath() + File.separator, string +".mp3");
+		File dest = new File(getSdCardPath() + File.separator, songName +".mp3");
 		getContentResolver();
 			
 		try {
-			if (val == 1) {
-				icon = context.getAssets().open("tab1music/"+string+".mp3");
-			} else if (val == 2) {
-				icon = context.getAssets().open("tab2music/"+string+".mp3");
+			if (tab == 1) {
+				icon = context.getAssets().open("tab1music/"+songName+".mp3");
+			} else if (tab == 2) {
+				icon = context.getAssets().open("tab2music/"+songName+".mp3");
 			} else {
-				icon = context.getAssets().open("tab3music/"+string+".mp3");
+				icon = context.getAssets().open("tab3music/"+songName+".mp3");
 			}
 		} catch (IOException e1) {
 			e1.printStackTrace();
