@@ -44,10 +44,10 @@ import java.io.InputStream;
 public class Player extends Activity implements AdListener {
 	
 	private ImageButton btnPlay;
-	private SeekBar player,volume;
-	private TextView songID,songTotalDurationLabel,songCurrentDurationLabel;
+	private SeekBar songProgressBar,volume;
+	private TextView songTitleLabel,songTotalDurationLabel,songCurrentDurationLabel;
 	private Context context;
-	private Button Ringtone;
+	private Button btnRingtone;
 	private AssetFileDescriptor afd;
 	Utilities utils;
 	int tab;
@@ -74,12 +74,12 @@ public class Player extends Activity implements AdListener {
 		context = this;
 		Typeface Font = Typeface.createFromAsset(context.getAssets(),"fonts/Ananda_Neptouch.ttf");
 		utils = new Utilities();
-		player = (SeekBar) findViewById(R.id.seekBarPlayer);
+		songProgressBar = (SeekBar) findViewById(R.id.seekBarPlayer);
 		volume = (SeekBar) findViewById(R.id.seekBarVolume);
-		songID = (TextView) findViewById(R.id.Songid);
+		songTitleLabel = (TextView) findViewById(R.id.Songid);
 		songCurrentDurationLabel = (TextView) findViewById(R.id.startduration);
 		songTotalDurationLabel = (TextView) findViewById(R.id.endduration);
-		Ringtone = (Button) findViewById(R.id.ringtone);
+		btnRingtone = (Button) findViewById(R.id.ringtone);
 		btnPlay = (ImageButton) findViewById(R.id.playbutton);
 		Bundle extras = getIntent().getExtras();
 		// The extras must hold "Songname" (the name without ".mp3") and "Count" (the tab).
@@ -90,8 +90,8 @@ public class Player extends Activity implements AdListener {
 		
 		if (songName != null) {
 			
-			songID.setTypeface(Font);
-			songID.setText(songName);
+			songTitleLabel.setTypeface(Font);
+			songTitleLabel.setText(songName);
 		}
 		
 		try {
@@ -113,15 +113,15 @@ public class Player extends Activity implements AdListener {
 		}
 		
 		
-		Ringtone.setOnClickListener(new OnClickListener() {
+		btnRingtone.setOnClickListener(new OnClickListener() {
 			
 			@Override
 			public void onClick(View arg0) {
 			    
-				// The copy must come first, because SetRingtone registers the copied file's path
+				// The copy must come first, because setRingtone registers the copied file's path
 				// in MediaStore.
 				if (createFileforRingtone()) {
-					SetRingtone(getSdCardPath());
+					setRingtone(getSdCardPath());
 					Toast.makeText(context, songName + " has been set as Ringtone ", Toast.LENGTH_LONG).show();
 				} else {
 					Toast.makeText(context, songName + " could not be set as Ringtone ", Toast.LENGTH_LONG).show();
@@ -173,9 +173,9 @@ public class Player extends Activity implements AdListener {
 			mPlayer.prepare();
 			mPlayer.start();
 			
-			player.setProgress(0);
+			songProgressBar.setProgress(0);
 			// The bar shows a percentage, so its maximum is 100.
-			player.setMax(100);
+			songProgressBar.setMax(100);
 			updateProgressBar();
 			initControls();
 			
@@ -190,7 +190,7 @@ public class Player extends Activity implements AdListener {
 					mPlayer.stop();
 					mPlayer.release();
 					seekHandler.removeCallbacks(mUpdateTimeTask);
-					player.setProgress(0);
+					songProgressBar.setProgress(0);
 					PlayAgain = true;
 					btnPlay.setImageResource(R.drawable.play);
 					btnPlay.setEnabled(false);
@@ -221,7 +221,7 @@ public class Player extends Activity implements AdListener {
 			// For example, 45000 ms of a 180000 ms track gives 25.
 			int progress = (int) (utils.getProgressPercentage(currentDuration, totalDuration));
 				
-			player.setProgress(progress);
+			songProgressBar.setProgress(progress);
 						
 			seekHandler.postDelayed(this, 100);
 		}
@@ -258,7 +258,7 @@ public class Player extends Activity implements AdListener {
 	 * Adds the copied file to MediaStore as a ringtone and makes it the default ringtone. root
 	 * must be the directory createFileforRingtone wrote to.
 	 */
-	private void SetRingtone(String root) {
+	private void setRingtone(String root) {
 
 		File k = new File(root, songName + ".mp3");
 
@@ -287,7 +287,7 @@ public class Player extends Activity implements AdListener {
 	 */
 	private boolean createFileforRingtone() {
 			
-		InputStream icon = null;
+		InputStream asset = null;
 		File folder = new File(getSdCardPath());
 			
 		if (!folder.exists()) {
@@ -299,11 +299,11 @@ public class Player extends Activity implements AdListener {
 			
 		try {
 			if (tab == 1) {
-				icon = context.getAssets().open("tab1music/"+songName+".mp3");
+				asset = context.getAssets().open("tab1music/"+songName+".mp3");
 			} else if (tab == 2) {
-				icon = context.getAssets().open("tab2music/"+songName+".mp3");
+				asset = context.getAssets().open("tab2music/"+songName+".mp3");
 			} else {
-				icon = context.getAssets().open("tab3music/"+songName+".mp3");
+				asset = context.getAssets().open("tab3music/"+songName+".mp3");
 			}
 		} catch (IOException e1) {
 			e1.printStackTrace();
@@ -311,7 +311,7 @@ public class Player extends Activity implements AdListener {
 		}
 			
 			
-		try (BufferedInputStream bis = new BufferedInputStream(icon);
+		try (BufferedInputStream bis = new BufferedInputStream(asset);
 				FileOutputStream fos = new FileOutputStream(dest)) {
 			byte[] data = new byte[1024];
 			int size;
@@ -332,7 +332,7 @@ public class Player extends Activity implements AdListener {
 	
 	private String getSdCardPath() {
 	    	
-			// The one folder shared by createFileforRingtone and SetRingtone: ".christmasMusic"
+			// The one folder shared by createFileforRingtone and setRingtone: ".christmasMusic"
 			// under the external storage root.
 			return Environment.getExternalStorageDirectory().getPath()+"/.christmasMusic";
 	}
