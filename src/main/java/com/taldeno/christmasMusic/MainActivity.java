@@ -54,7 +54,7 @@ public class MainActivity extends Activity implements AdListener{
 	 */
 	private int tab = 1;
 	private CustomListViewAdapter customListViewAdapter;
-	private com.google.ads.doubleclick.DfpInterstitialAd interstitial;
+	private DfpInterstitialAd interstitial;
 	private InterstitialAd interstitialAd;
 	private static final String AD_UNIT_ID = "YOUR_AD_UNIT_ID";
 	
@@ -66,12 +66,12 @@ public class MainActivity extends Activity implements AdListener{
 		mContext = this;
 		
 		AdRequest adRequest = new AdRequest();
-		interstitial = new com.google.ads.doubleclick.DfpInterstitialAd(MainActivity.this, AD_UNIT_ID);
+		interstitial = new DfpInterstitialAd(MainActivity.this, AD_UNIT_ID);
 		interstitial.loadAd(adRequest);
 		// onReceiveAd shows this interstitial as soon as it finishes loading.
 		interstitial.setAdListener(this);
 		Typeface Font = Typeface.createFromAsset(mContext.getAssets(),"fonts/Ananda_Neptouch.ttf");
-		AdView admob = new AdView(this, AdSize.BANNER, "YOUR_AD_UNIT_ID");
+		AdView admob = new AdView(this, AdSize.BANNER, AD_UNIT_ID);
 		admob.loadAd(new AdRequest());
 		
 		tab1 = (Button) findViewById(R.id.bottomtab1);
@@ -255,7 +255,7 @@ public class MainActivity extends Activity implements AdListener{
 	       // After the default back handling, a new interstitial is requested. Its listener is set
 	       // so onReceiveAd shows it once loaded.
 	       AdRequest adRequest = new AdRequest();
-			interstitial = new com.google.ads.doubleclick.DfpInterstitialAd(MainActivity.this, AD_UNIT_ID);
+			interstitial = new DfpInterstitialAd(MainActivity.this, AD_UNIT_ID);
 			interstitial.loadAd(adRequest);
 			interstitial.setAdListener(this);
 	}

@@ -56,7 +56,7 @@ public class Player extends Activity implements AdListener {
 	Handler seekHandler = new Handler();
 	private boolean PlayAgain = false;
 	private boolean extra = false;
-	private com.google.ads.doubleclick.DfpInterstitialAd interstitial;
+	private DfpInterstitialAd interstitial;
 	private static final String AD_UNIT_ID = "YOUR_AD_UNIT_ID";
 		
 	@Override
@@ -65,10 +65,10 @@ public class Player extends Activity implements AdListener {
 		setContentView(R.layout.player);
 		
 		AdRequest adRequest = new AdRequest();
-		interstitial = new com.google.ads.doubleclick.DfpInterstitialAd(Player.this, AD_UNIT_ID);
+		interstitial = new DfpInterstitialAd(Player.this, AD_UNIT_ID);
 		interstitial.loadAd(adRequest);
 		interstitial.setAdListener(this);
-		AdView admob = new AdView(this, AdSize.BANNER, "YOUR_AD_UNIT_ID");
+		AdView admob = new AdView(this, AdSize.BANNER, AD_UNIT_ID);
 		admob.loadAd(new AdRequest());
 		
 		context = this;
