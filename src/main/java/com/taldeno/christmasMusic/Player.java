@@ -219,7 +219,7 @@ public class Player extends Activity implements AdListener {
 			songCurrentDurationLabel.setText("" + utils.milliSecondsToTimer(currentDuration));
 				
 			// For example, 45000 ms of a 180000 ms track gives 25.
-			int progress = (int) (utils.getProgressPercentage(currentDuration, totalDuration));
+			int progress = utils.getProgressPercentage(currentDuration, totalDuration);
 				
 			songProgressBar.setProgress(progress);
 						
@@ -295,7 +295,6 @@ public class Player extends Activity implements AdListener {
 		}
 			
 		File dest = new File(getSdCardPath() + File.separator, songName +".mp3");
-		getContentResolver();
 			
 		try {
 			if (tab == 1) {
